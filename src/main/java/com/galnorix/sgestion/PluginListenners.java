@@ -144,7 +144,7 @@ public class PluginListenners implements Listener {
             if (b == null) {
                 return;
             }
-            if (a == Action.RIGHT_CLICK_BLOCK && ((Object) b).equals(Material.SIGN)) {
+            if (a == Action.RIGHT_CLICK_BLOCK && b.getType() == Material.SIGN) {
                 p.showPlayer(autres);
                 p.sendMessage(ChatColor.GOLD + "Les joueurs sont desormais visible");
             }
