@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /zorvan?. The required permission carries the command's own name.
@@ -13,7 +12,7 @@ public class GalnorixCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player)sender;
+        CommandSender p = sender;
 
         if (p.hasPermission("sgestion.zorvan?")) {
             p.sendMessage(ChatColor.RED + "[Admin] Zorvan: " + ChatColor.DARK_PURPLE + "Quoi ?! T'a un problème ? Eh ba je m'en fous, FERME TA GEULE !!!");
@@ -22,7 +21,7 @@ public class GalnorixCommand implements CommandExecutor {
             p.sendMessage(ChatColor.AQUA + "Vous n'avez pas la permission de faire /zorvan?");
         }
 
-        return false;
+        return true;
     }
 
 }

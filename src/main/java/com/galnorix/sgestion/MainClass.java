@@ -65,6 +65,10 @@ public class MainClass extends JavaPlugin {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.AQUA + "Seul un joueur peut faire cette commande !");
+            return true;
+        }
         Player p = (Player) sender;
         // Exactly one argument selects the "set" path. Any other count, including none, teleports.
         // One argument other than "set", or one sent without permission, does nothing.
@@ -90,7 +94,7 @@ public class MainClass extends JavaPlugin {
             p.teleport(new Location(Bukkit.getWorld(worldname), x, y, z).setDirection(d));
             p.sendMessage(TP);
         }
-        return false;
+        return true;
 
     }
 

@@ -55,10 +55,14 @@ public class PluginListenners implements Listener {
         menumeta.setDisplayName(ChatColor.DARK_PURPLE + "Menu" + ChatColor.GRAY + " (Clique-droit)");
         menu.setItemMeta(menumeta);
         // contains(ItemStack) matches amount and meta as well as type, so only an identical named
-        // emerald stops the re-give. setItem overwrites whatever is in slot 8, the last hotbar
-        // slot.
+        // emerald stops the re-give. It goes to slot 8, the last hotbar slot, when that slot is
+        // empty, and to the first empty slot otherwise, so what slot 8 holds is kept.
         if (!e.getPlayer().getInventory().contains(menu)) {
-            inventory.setItem(8, menu);
+            if (inventory.getItem(8) == null) {
+                inventory.setItem(8, menu);
+            } else {
+                inventory.addItem(menu);
+            }
         }
     }
 
@@ -76,11 +80,11 @@ public class PluginListenners implements Listener {
 
         for(Player autres : Bukkit.getServer().getOnlinePlayers()){
             p.showPlayer(autres);
-            // Slot 6 is reset to the "Off" bucket so the toggle item matches the visibility forced
-            // just above.
-            p.getInventory().setItem(6,clockoff);
-            p.sendMessage(ChatColor.GOLD + "Nous avons forcé l'affichage des autres joueurs");
         }
+        // Slot 6 is reset to the "Off" bucket so the toggle item matches the visibility forced
+        // just above.
+        p.getInventory().setItem(6,clockoff);
+        p.sendMessage(ChatColor.GOLD + "Nous avons forcé l'affichage des autres joueurs");
     }
 
     /**
@@ -103,32 +107,34 @@ public class PluginListenners implements Listener {
         clockoffM.setDisplayName(ChatColor.YELLOW + "Cacher les joueurs " + ChatColor.GREEN + "--- " + ChatColor.RED + "Off");
         clockoff.setItemMeta(clockoffM);
 
-        for(Player autres : Bukkit.getOnlinePlayers()){
-            if (a == Action.RIGHT_CLICK_AIR || a == Action.RIGHT_CLICK_BLOCK){
-                // Items without meta or without a display name return early, before
-                // getDisplayName() is compared.
-                if (m == null) {
-                    return;
-                }
-                if (m != null && p.getItemInHand().getItemMeta().getDisplayName() == null) {
-                    return;
-                }
-                // "Off" hides the others and swaps slot 6 to the "On" water bucket, and "On" does
-                // the reverse. Each loop pass handles one other online player.
-                if(e.getItem().getItemMeta().getDisplayName().equals(ChatColor.YELLOW + "Cacher les joueurs " + ChatColor.GREEN + "--- " + ChatColor.RED + "Off")){
-                    p.sendMessage(ChatColor.GOLD + "Les joueurs sont desormais invisible");
+        if (a == Action.RIGHT_CLICK_AIR || a == Action.RIGHT_CLICK_BLOCK){
+            // Items without meta or without a display name return early, before
+            // getDisplayName() is compared.
+            if (m == null) {
+                return;
+            }
+            if (m != null && p.getItemInHand().getItemMeta().getDisplayName() == null) {
+                return;
+            }
+            // "Off" hides the others and swaps slot 6 to the "On" water bucket, and "On" does
+            // the reverse. The loop handles each other online player; the message is sent once.
+            if(e.getItem().getItemMeta().getDisplayName().equals(ChatColor.YELLOW + "Cacher les joueurs " + ChatColor.GREEN + "--- " + ChatColor.RED + "Off")){
+                p.sendMessage(ChatColor.GOLD + "Les joueurs sont desormais invisible");
+                for(Player autres : Bukkit.getOnlinePlayers()){
                     p.hidePlayer(autres);
-                    p.getInventory().setItem(6, clockon);
-                    // Cancelling keeps the bucket or water bucket from acting on the world when
-                    // right-clicked.
-                    e.setCancelled(true);
                 }
-                if(e.getItem().getItemMeta().getDisplayName().equals(ChatColor.YELLOW + "Cacher les joueurs " + ChatColor.GREEN + "--- " + ChatColor.BLUE + "On")){
-                    p.sendMessage(ChatColor.GOLD + "Les joueurs sont desormais visible");
+                p.getInventory().setItem(6, clockon);
+                // Cancelling keeps the bucket or water bucket from acting on the world when
+                // right-clicked.
+                e.setCancelled(true);
+            }
+            if(e.getItem().getItemMeta().getDisplayName().equals(ChatColor.YELLOW + "Cacher les joueurs " + ChatColor.GREEN + "--- " + ChatColor.BLUE + "On")){
+                p.sendMessage(ChatColor.GOLD + "Les joueurs sont desormais visible");
+                for(Player autres : Bukkit.getOnlinePlayers()){
                     p.showPlayer(autres);
-                    p.getInventory().setItem(6,clockoff);
-                    e.setCancelled(true);
                 }
+                p.getInventory().setItem(6,clockoff);
+                e.setCancelled(true);
             }
         }
     }
@@ -139,15 +145,15 @@ public class PluginListenners implements Listener {
         Block b = e.getClickedBlock();
         Action a = e.getAction();
 
-        for(Player autres : Bukkit.getOnlinePlayers()) {
-            // Right-clicks in the air carry no clicked block.
-            if (b == null) {
-                return;
-            }
-            if (a == Action.RIGHT_CLICK_BLOCK && b.getType() == Material.SIGN) {
+        // Right-clicks in the air carry no clicked block.
+        if (b == null) {
+            return;
+        }
+        if (a == Action.RIGHT_CLICK_BLOCK && b.getType() == Material.SIGN) {
+            for(Player autres : Bukkit.getOnlinePlayers()) {
                 p.showPlayer(autres);
-                p.sendMessage(ChatColor.GOLD + "Les joueurs sont desormais visible");
             }
+            p.sendMessage(ChatColor.GOLD + "Les joueurs sont desormais visible");
         }
     }
 

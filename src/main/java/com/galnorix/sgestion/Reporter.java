@@ -18,7 +18,7 @@ public class Reporter implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player)sender;
+        CommandSender p = sender;
         if (args.length == 2) {
             // A null result means no online player matched the name. The message shows
             // target.getName(), not the typed text.
@@ -38,7 +38,7 @@ public class Reporter implements CommandExecutor {
         } else {
             p.sendMessage(HELP_MESSAGE);
         }
-        return false;
+        return true;
     }
 
 }

@@ -30,6 +30,7 @@ class ListenersTest extends ServerTest {
         assertTrue(bob.seen.containsAll(List.of("Bienvenue sur le serveur !", "[teleport world 0.5 64.0 0.5]",
                 "[slot 8: EMERALD \"Menu (Clique-droit)\"]", "[shows Alice]", OFF,
                 "Nous avons forcé l'affichage des autres joueurs", "Bob rejoint le serveur !")), bob.seen::toString);
+        assertEquals(1, Collections.frequency(bob.seen, "Nous avons forcé l'affichage des autres joueurs"));
         assertEquals(List.of("Bob rejoint le serveur !"), alice.seen);
     }
 
@@ -41,9 +42,11 @@ class ListenersTest extends ServerTest {
         clear(alice);
         assertTrue(server.interact(alice, Action.RIGHT_CLICK_AIR, null).isCancelled());
         assertTrue(alice.seen.containsAll(List.of("[hides Bob]", ON)), alice.seen::toString);
+        assertEquals(1, Collections.frequency(alice.seen, "Les joueurs sont desormais invisible"));
         clear(alice);
         assertTrue(server.interact(alice, Action.RIGHT_CLICK_BLOCK, new Block(Material.STONE)).isCancelled());
         assertTrue(alice.seen.containsAll(List.of("[shows Bob]", OFF)), alice.seen::toString);
+        assertEquals(1, Collections.frequency(alice.seen, "Les joueurs sont desormais visible"));
     }
 
     @Test
@@ -72,6 +75,7 @@ class ListenersTest extends ServerTest {
         server.interact(alice, Action.RIGHT_CLICK_BLOCK, new Block(Material.SIGN));
         assertTrue(alice.seen.containsAll(List.of("[shows Bob]", "Les joueurs sont desormais visible")),
                 alice.seen::toString);
+        assertEquals(1, Collections.frequency(alice.seen, "Les joueurs sont desormais visible"));
     }
 
     @Test
@@ -100,6 +104,10 @@ class ListenersTest extends ServerTest {
         clear(p);
         server.chat(p, "/menu");
         assertTrue(p.seen.contains("[slot 8: EMERALD \"Menu (Clique-droit)\"]"), p.seen::toString);
+        p.getInventory().setItem(8, new ItemStack(Material.STONE));
+        server.chat(p, "/menu");
+        assertEquals(Material.STONE, p.getInventory().getItem(8).getType());
+        assertEquals(Material.EMERALD, p.getInventory().getItem(0).getType());
     }
 
     @Test

@@ -28,7 +28,11 @@ public class dmenu implements CommandExecutor{
 	 @Override
 	 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		 
-		 // Assumes the sender is a player; any other sender type fails this cast.
+		 // Only a player has a position to save.
+		 if (!(sender instanceof Player)) {
+			 sender.sendMessage(ChatColor.AQUA + "Seul un joueur peut faire cette commande !");
+			 return true;
+		 }
 		 Player p = (Player) sender;
 		 
 		 if(cmd.equals("dmenu") || args.length == 1){
@@ -103,8 +107,7 @@ public class dmenu implements CommandExecutor{
 			 p.sendMessage(Error);
 		 }
 	 
-			 // Returns false on every path, so Bukkit also shows the usage text registered for the
-			 // command.
-			 return false;
+			 // Each path sends its own reply, so none asks the server for the usage text.
+			 return true;
 	 }
 }

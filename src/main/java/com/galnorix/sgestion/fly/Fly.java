@@ -15,6 +15,10 @@ public class Fly implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.AQUA + "Seul un joueur peut faire cette commande !");
+            return true;
+        }
         Player p = (Player)sender;
         if (!p.hasPermission("sgestion.fly")) {
             p.sendMessage(ChatColor.AQUA + "Vous n'avez pas la permission !");
@@ -30,7 +34,7 @@ public class Fly implements CommandExecutor {
         } else {
             p.sendMessage(HELP_MESSAGE);
         }
-        return false;
+        return true;
     }
 
 }

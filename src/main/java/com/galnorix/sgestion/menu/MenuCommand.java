@@ -17,6 +17,10 @@ public class MenuCommand implements CommandExecutor{
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.AQUA + "Seul un joueur peut faire cette commande !");
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		PluginThreads.ouvertureDuMenu(p);
@@ -30,12 +34,16 @@ public class MenuCommand implements CommandExecutor{
 		menumeta.setDisplayName(ChatColor.DARK_PURPLE + "Menu" + ChatColor.GRAY + " (Clique-droit)");
 		menu.setItemMeta(menumeta);
 		
-		// Matches only a single emerald with exactly this name; in any other case slot 8 is
-		// overwritten, whatever it held.
+		// Matches only a single emerald with exactly this name. Slot 8 gets it when empty, and the
+		// first empty slot otherwise, so what slot 8 holds is kept.
 		if(!p.getInventory().contains(menu)){
-			inventory.setItem(8, menu);
+			if (inventory.getItem(8) == null) {
+				inventory.setItem(8, menu);
+			} else {
+				inventory.addItem(menu);
+			}
 		}
-		return false;
+		return true;
 		
 	}
 }

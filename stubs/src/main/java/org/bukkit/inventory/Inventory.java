@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 public class Inventory {
 
@@ -23,6 +24,20 @@ public class Inventory {
 
     public void setItem(int slot, ItemStack item) {
         items[slot] = item;
+    }
+
+    /** Puts each item in the first empty slot (no stacking); those that find none come back by their index. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int i = 0; i < add.length; i++) {
+            int slot = Arrays.asList(items).indexOf(null);
+            if (slot < 0) {
+                left.put(i, add[i]);
+            } else {
+                setItem(slot, add[i]);
+            }
+        }
+        return left;
     }
 
     /** True when a slot holds an equal stack: same type, amount and meta. */
