@@ -26,26 +26,25 @@ import org.bukkit.util.Vector;
 public class PluginListenners implements Listener {
 
     /**
-     * This field holds the plugin instance. getConfig() is called on each use, so handlers read
-     * the plugin's current in-memory config.
+     * getConfig() is called on each use, so handlers read the plugin's current in-memory config.
      */
-    MainClass config;
+    MainClass plugin;
 
     public PluginListenners(MainClass instance) {
-        config = instance;
+        plugin = instance;
     }
 
     @EventHandler
     public void event(PlayerJoinEvent e) {
         Player p = e.getPlayer();
         // On recupere le message a partir du fichier config.yml
-        p.sendMessage(config.getConfig().getString("Message.join"));
+        p.sendMessage(plugin.getConfig().getString("Message.join"));
         e.setJoinMessage(ChatColor.AQUA + e.getPlayer().getName() + " rejoint le serveur !");
-        String worldname = config.getConfig().getString("spawn.world");
-        double x = config.getConfig().getDouble("spawn.x");
-        double y = config.getConfig().getDouble("spawn.y");
-        double z = config.getConfig().getDouble("spawn.z");
-        Vector d = config.getConfig().getVector("spawn.direction");
+        String worldname = plugin.getConfig().getString("spawn.world");
+        double x = plugin.getConfig().getDouble("spawn.x");
+        double y = plugin.getConfig().getDouble("spawn.y");
+        double z = plugin.getConfig().getDouble("spawn.z");
+        Vector d = plugin.getConfig().getVector("spawn.direction");
         // Join sends the player to the same spawn.* location that "/spawn set" writes.
         p.teleport(new Location(Bukkit.getWorld(worldname), x, y, z).setDirection(d));
         //Donner un item
@@ -221,72 +220,72 @@ public class PluginListenners implements Listener {
             // the same layout as spawn.*.
             if (e.getCurrentItem().getType() == Material.DIAMOND_AXE) {
                 p.closeInventory();
-                String worldname = config.getConfig().getString("menu.axe.world");
-                double x = config.getConfig().getDouble("menu.axe.x");
-                double y = config.getConfig().getDouble("menu.axe.y");
-                double z = config.getConfig().getDouble("menu.axe.z");
-                Vector d = config.getConfig().getVector("menu.axe.direction");
+                String worldname = plugin.getConfig().getString("menu.axe.world");
+                double x = plugin.getConfig().getDouble("menu.axe.x");
+                double y = plugin.getConfig().getDouble("menu.axe.y");
+                double z = plugin.getConfig().getDouble("menu.axe.z");
+                Vector d = plugin.getConfig().getVector("menu.axe.direction");
                 p.teleport(new Location(Bukkit.getWorld(worldname), x, y, z).setDirection(d));
                 // The sound plays after the teleport, so it is heard at the destination.
                 p.playSound(p.getLocation(), "random.click", 1, 1);
             }
             if (e.getCurrentItem().getType() == Material.BOW) {
                 p.closeInventory();
-                String worldname = config.getConfig().getString("menu.arc.world");
-                double x = config.getConfig().getDouble("menu.arc.x");
-                double y = config.getConfig().getDouble("menu.arc.y");
-                double z = config.getConfig().getDouble("menu.arc.z");
-                Vector d = config.getConfig().getVector("menu.arc.direction");
+                String worldname = plugin.getConfig().getString("menu.arc.world");
+                double x = plugin.getConfig().getDouble("menu.arc.x");
+                double y = plugin.getConfig().getDouble("menu.arc.y");
+                double z = plugin.getConfig().getDouble("menu.arc.z");
+                Vector d = plugin.getConfig().getVector("menu.arc.direction");
                 p.teleport(new Location(Bukkit.getWorld(worldname), x, y, z).setDirection(d));
                 p.playSound(p.getLocation(), "random.click", 1, 1);
             }
             if (e.getCurrentItem().getType() == Material.DIAMOND_SWORD) {
                 p.closeInventory();
-                String worldname = config.getConfig().getString("menu.epee.world");
-                double x = config.getConfig().getDouble("menu.epee.x");
-                double y = config.getConfig().getDouble("menu.epee.y");
-                double z = config.getConfig().getDouble("menu.epee.z");
-                Vector d = config.getConfig().getVector("menu.epee.direction");
+                String worldname = plugin.getConfig().getString("menu.epee.world");
+                double x = plugin.getConfig().getDouble("menu.epee.x");
+                double y = plugin.getConfig().getDouble("menu.epee.y");
+                double z = plugin.getConfig().getDouble("menu.epee.z");
+                Vector d = plugin.getConfig().getVector("menu.epee.direction");
                 p.teleport(new Location(Bukkit.getWorld(worldname), x, y, z).setDirection(d));
                 p.playSound(p.getLocation(), "random.click", 1, 1);
             }
             if (e.getCurrentItem().getType() == Material.PAPER) {
                 p.closeInventory();
-                String worldname = config.getConfig().getString("menu.paper.world");
-                double x = config.getConfig().getDouble("menu.paper.x");
-                double y = config.getConfig().getDouble("menu.paper.y");
-                double z = config.getConfig().getDouble("menu.paper.z");
-                Vector d = config.getConfig().getVector("menu.paper.direction");
+                String worldname = plugin.getConfig().getString("menu.paper.world");
+                double x = plugin.getConfig().getDouble("menu.paper.x");
+                double y = plugin.getConfig().getDouble("menu.paper.y");
+                double z = plugin.getConfig().getDouble("menu.paper.z");
+                Vector d = plugin.getConfig().getVector("menu.paper.direction");
                 p.teleport(new Location(Bukkit.getWorld(worldname), x, y, z).setDirection(d));
                 p.playSound(p.getLocation(), "random.click", 1, 1);
             }
             if (e.getCurrentItem().getType() == Material.MAGMA_CREAM) {
                 p.closeInventory();
-                String worldname = config.getConfig().getString("menu.magma_cream.world");
-                double x = config.getConfig().getDouble("menu.magma_cream.x");
-                double y = config.getConfig().getDouble("menu.magma_cream.y");
-                double z = config.getConfig().getDouble("menu.magma_cream.z");
-                Vector d = config.getConfig().getVector("menu.magma_cream.direction");
+                String worldname = plugin.getConfig().getString("menu.magma_cream.world");
+                double x = plugin.getConfig().getDouble("menu.magma_cream.x");
+                double y = plugin.getConfig().getDouble("menu.magma_cream.y");
+                double z = plugin.getConfig().getDouble("menu.magma_cream.z");
+                Vector d = plugin.getConfig().getVector("menu.magma_cream.direction");
                 p.teleport(new Location(Bukkit.getWorld(worldname), x, y, z).setDirection(d));
                 p.playSound(p.getLocation(), "random.click", 1, 1);
             }
             if (e.getCurrentItem().getType() == Material.GHAST_TEAR) {
                 p.closeInventory();
-                String worldname = config.getConfig().getString("menu.larme.world");
-                double x = config.getConfig().getDouble("menu.larme.x");
-                double y = config.getConfig().getDouble("menu.larme.y");
-                double z = config.getConfig().getDouble("menu.larme.z");
-                Vector d = config.getConfig().getVector("menu.larme.direction");
+                String worldname = plugin.getConfig().getString("menu.larme.world");
+                double x = plugin.getConfig().getDouble("menu.larme.x");
+                double y = plugin.getConfig().getDouble("menu.larme.y");
+                double z = plugin.getConfig().getDouble("menu.larme.z");
+                Vector d = plugin.getConfig().getVector("menu.larme.direction");
                 p.teleport(new Location(Bukkit.getWorld(worldname), x, y, z).setDirection(d));
                 p.playSound(p.getLocation(), "random.click", 1, 1);
             }
             if (e.getCurrentItem().getType() == Material.ITEM_FRAME) {
                 p.closeInventory();
-                String worldname = config.getConfig().getString("menu.item_frame.world");
-                double x = config.getConfig().getDouble("menu.item_frame.x");
-                double y = config.getConfig().getDouble("menu.item_frame.y");
-                double z = config.getConfig().getDouble("menu.item_frame.z");
-                Vector d = config.getConfig().getVector("menu.item_frame.direction");
+                String worldname = plugin.getConfig().getString("menu.item_frame.world");
+                double x = plugin.getConfig().getDouble("menu.item_frame.x");
+                double y = plugin.getConfig().getDouble("menu.item_frame.y");
+                double z = plugin.getConfig().getDouble("menu.item_frame.z");
+                Vector d = plugin.getConfig().getVector("menu.item_frame.direction");
                 p.teleport(new Location(Bukkit.getWorld(worldname), x, y, z).setDirection(d));
                 p.playSound(p.getLocation(), "random.click", 1, 1);
             }

@@ -14,10 +14,10 @@ import org.bukkit.entity.Player;
  */
 public class dmenu implements CommandExecutor{
 	
-	MainClass config;
+	MainClass plugin;
 	
 	public dmenu(MainClass instance) {
-		config = instance;
+		plugin = instance;
 	}
 	
 	/**
@@ -43,62 +43,62 @@ public class dmenu implements CommandExecutor{
 				 if(args[0].equalsIgnoreCase("arc")){
 					 // Each key stores the world name, x, y, z and the facing direction vector
 					 // under the same prefix, and all five are rewritten together.
-					 config.getConfig().set("menu.arc.world", p.getWorld().getName());
-					 config.getConfig().set("menu.arc.x", p.getLocation().getX());
-					 config.getConfig().set("menu.arc.y", p.getLocation().getY());
-					 config.getConfig().set("menu.arc.z", p.getLocation().getZ());
-					 config.getConfig().set("menu.arc.direction", p.getLocation().getDirection());
+					 plugin.getConfig().set("menu.arc.world", p.getWorld().getName());
+					 plugin.getConfig().set("menu.arc.x", p.getLocation().getX());
+					 plugin.getConfig().set("menu.arc.y", p.getLocation().getY());
+					 plugin.getConfig().set("menu.arc.z", p.getLocation().getZ());
+					 plugin.getConfig().set("menu.arc.direction", p.getLocation().getDirection());
 					 // Written to disk on each successful set, so the stored position survives a
 					 // restart.
-					 config.saveConfig();
+					 plugin.saveConfig();
 					 p.sendMessage(ChatColor.AQUA + "ARC : Défini");
 				 }if(args[0].equalsIgnoreCase("epee")){
-					 config.getConfig().set("menu.epee.world", p.getWorld().getName());
-					 config.getConfig().set("menu.epee.x", p.getLocation().getX());
-					 config.getConfig().set("menu.epee.y", p.getLocation().getY());
-					 config.getConfig().set("menu.epee.z", p.getLocation().getZ());
-					 config.getConfig().set("menu.epee.direction", p.getLocation().getDirection());
-					 config.saveConfig();
+					 plugin.getConfig().set("menu.epee.world", p.getWorld().getName());
+					 plugin.getConfig().set("menu.epee.x", p.getLocation().getX());
+					 plugin.getConfig().set("menu.epee.y", p.getLocation().getY());
+					 plugin.getConfig().set("menu.epee.z", p.getLocation().getZ());
+					 plugin.getConfig().set("menu.epee.direction", p.getLocation().getDirection());
+					 plugin.saveConfig();
 					 p.sendMessage(ChatColor.AQUA + "Epee : Défini");
 				 }if(args[0].equalsIgnoreCase("item_frame")){
-					 config.getConfig().set("menu.item_frame.world", p.getWorld().getName());
-					 config.getConfig().set("menu.item_frame.x", p.getLocation().getX());
-					 config.getConfig().set("menu.item_frame.y", p.getLocation().getY());
-					 config.getConfig().set("menu.item_frame.z", p.getLocation().getZ());
-					 config.getConfig().set("menu.item_frame.direction", p.getLocation().getDirection());
-					 config.saveConfig();
+					 plugin.getConfig().set("menu.item_frame.world", p.getWorld().getName());
+					 plugin.getConfig().set("menu.item_frame.x", p.getLocation().getX());
+					 plugin.getConfig().set("menu.item_frame.y", p.getLocation().getY());
+					 plugin.getConfig().set("menu.item_frame.z", p.getLocation().getZ());
+					 plugin.getConfig().set("menu.item_frame.direction", p.getLocation().getDirection());
+					 plugin.saveConfig();
 					 p.sendMessage(ChatColor.AQUA + "Item frame : Défini");
 				 }if(args[0].equalsIgnoreCase("larme")){
-					 config.getConfig().set("menu.larme.world", p.getWorld().getName());
-					 config.getConfig().set("menu.larme.x", p.getLocation().getX());
-					 config.getConfig().set("menu.larme.y", p.getLocation().getY());
-					 config.getConfig().set("menu.larme.z", p.getLocation().getZ());
-					 config.getConfig().set("menu.larme.direction", p.getLocation().getDirection());
-					 config.saveConfig();
+					 plugin.getConfig().set("menu.larme.world", p.getWorld().getName());
+					 plugin.getConfig().set("menu.larme.x", p.getLocation().getX());
+					 plugin.getConfig().set("menu.larme.y", p.getLocation().getY());
+					 plugin.getConfig().set("menu.larme.z", p.getLocation().getZ());
+					 plugin.getConfig().set("menu.larme.direction", p.getLocation().getDirection());
+					 plugin.saveConfig();
 					 p.sendMessage(ChatColor.AQUA + "Larme de ghast : Défini");
 				 }if(args[0].equalsIgnoreCase("magma_cream")){
-					 config.getConfig().set("menu.magma_cream.world", p.getWorld().getName());
-					 config.getConfig().set("menu.magma_cream.x", p.getLocation().getX());
-					 config.getConfig().set("menu.magma_cream.y", p.getLocation().getY());
-					 config.getConfig().set("menu.magma_cream.z", p.getLocation().getZ());
-					 config.getConfig().set("menu.magma_cream.direction", p.getLocation().getDirection());
-					 config.saveConfig();
+					 plugin.getConfig().set("menu.magma_cream.world", p.getWorld().getName());
+					 plugin.getConfig().set("menu.magma_cream.x", p.getLocation().getX());
+					 plugin.getConfig().set("menu.magma_cream.y", p.getLocation().getY());
+					 plugin.getConfig().set("menu.magma_cream.z", p.getLocation().getZ());
+					 plugin.getConfig().set("menu.magma_cream.direction", p.getLocation().getDirection());
+					 plugin.saveConfig();
 					 p.sendMessage(ChatColor.AQUA + "Magma cream : Défini");
 				 }if(args[0].equalsIgnoreCase("paper")){
-					 config.getConfig().set("menu.paper.world", p.getWorld().getName());
-					 config.getConfig().set("menu.paper.x", p.getLocation().getX());
-					 config.getConfig().set("menu.paper.y", p.getLocation().getY());
-					 config.getConfig().set("menu.paper.z", p.getLocation().getZ());
-					 config.getConfig().set("menu.paper.direction", p.getLocation().getDirection());
-					 config.saveConfig();
+					 plugin.getConfig().set("menu.paper.world", p.getWorld().getName());
+					 plugin.getConfig().set("menu.paper.x", p.getLocation().getX());
+					 plugin.getConfig().set("menu.paper.y", p.getLocation().getY());
+					 plugin.getConfig().set("menu.paper.z", p.getLocation().getZ());
+					 plugin.getConfig().set("menu.paper.direction", p.getLocation().getDirection());
+					 plugin.saveConfig();
 					 p.sendMessage(ChatColor.AQUA + "Papier : Défini");
 				 }if(args[0].equalsIgnoreCase("axe")){
-					 config.getConfig().set("menu.axe.world", p.getWorld().getName());
-					 config.getConfig().set("menu.axe.x", p.getLocation().getX());
-					 config.getConfig().set("menu.axe.y", p.getLocation().getY());
-					 config.getConfig().set("menu.axe.z", p.getLocation().getZ());
-					 config.getConfig().set("menu.axe.direction", p.getLocation().getDirection());
-					 config.saveConfig();
+					 plugin.getConfig().set("menu.axe.world", p.getWorld().getName());
+					 plugin.getConfig().set("menu.axe.x", p.getLocation().getX());
+					 plugin.getConfig().set("menu.axe.y", p.getLocation().getY());
+					 plugin.getConfig().set("menu.axe.z", p.getLocation().getZ());
+					 plugin.getConfig().set("menu.axe.direction", p.getLocation().getDirection());
+					 plugin.saveConfig();
 					 p.sendMessage(ChatColor.AQUA + "Axe : Défini");
 				 }
 			 }
