@@ -12,13 +12,11 @@ public class GalnorixCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender p = sender;
-
-        if (p.hasPermission("sgestion.zorvan?")) {
-            p.sendMessage(ChatColor.RED + "[Admin] Zorvan: " + ChatColor.DARK_PURPLE + "Quoi ?! T'a un problème ? Eh ba je m'en fous, FERME TA GEULE !!!");
+        if (sender.hasPermission("sgestion.zorvan?")) {
+            sender.sendMessage(ChatColor.RED + "[Admin] Zorvan: " + ChatColor.DARK_PURPLE + "Quoi ?! T'a un problème ? Eh ba je m'en fous, FERME TA GEULE !!!");
         } else {
             // Players without the permission get a refusal message instead.
-            p.sendMessage(ChatColor.AQUA + "Vous n'avez pas la permission de faire /zorvan?");
+            sender.sendMessage(ChatColor.AQUA + "Vous n'avez pas la permission de faire /zorvan?");
         }
 
         return true;

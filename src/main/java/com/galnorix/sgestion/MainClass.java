@@ -8,7 +8,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.command.Command;
-import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -29,7 +28,6 @@ public class MainClass extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        FileConfiguration config = getConfig();
         // With copyDefaults set, saveDefaultConfig writes the bundled config.yml only when no file
         // exists yet, so keys like Message.join are present on first start without overwriting an
         // edited file.
@@ -40,18 +38,12 @@ public class MainClass extends JavaPlugin {
         getLogger().info("Lancement du plugin !");
         // /spawn and /hub share this executor, and onCommand never reads cmd or label, so both
         // behave the same.
-        CommandExecutor sp = this;
-        getCommand("spawn").setExecutor(sp);
-        CommandExecutor s = new GalnorixCommand();
-        getCommand("zorvan?").setExecutor(s);
-        CommandExecutor f = new Fly();
-        getCommand("fly").setExecutor(f);
-        CommandExecutor r = new Reporter();
-        getCommand("report").setExecutor(r);
-        CommandExecutor m = new MenuCommand();
-        getCommand("menu").setExecutor(m);
-        CommandExecutor hub = this;
-        getCommand("hub").setExecutor(hub);
+        getCommand("spawn").setExecutor(this);
+        getCommand("zorvan?").setExecutor(new GalnorixCommand());
+        getCommand("fly").setExecutor(new Fly());
+        getCommand("report").setExecutor(new Reporter());
+        getCommand("menu").setExecutor(new MenuCommand());
+        getCommand("hub").setExecutor(this);
         getCommand("dmenu").setExecutor(new dmenu(this));
         PluginManager pm = this.getServer().getPluginManager();
         pm.registerEvents(new PluginListenners(this), this);

@@ -18,25 +18,24 @@ public class Reporter implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender p = sender;
         if (args.length == 2) {
             // A null result means no online player matched the name. The message shows
             // target.getName(), not the typed text.
             Player target = Bukkit.getPlayer(args[0]);
             if (target != null) {
-                p.sendMessage(ChatColor.AQUA + "Vous avez signalé " + target.getName() + " pour " + args[1] + ".");
+                sender.sendMessage(ChatColor.AQUA + "Vous avez signalé " + target.getName() + " pour " + args[1] + ".");
                 for (Player pls : Bukkit.getOnlinePlayers()) {
                     // Only holders of sgestion.receivereport get the alert. The reporter gets the
                     // confirmation either way.
                     if (pls.hasPermission("sgestion.receivereport")){
-                        pls.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "[REPORTER] : " + ChatColor.GREEN + p.getName() + ChatColor.AQUA + " a signalé " + ChatColor.GOLD + target.getName() + ChatColor.AQUA + " pour " + ChatColor.GOLD + args[1] + ".");
+                        pls.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "[REPORTER] : " + ChatColor.GREEN + sender.getName() + ChatColor.AQUA + " a signalé " + ChatColor.GOLD + target.getName() + ChatColor.AQUA + " pour " + ChatColor.GOLD + args[1] + ".");
                     }
                 }
             } else {
-                p.sendMessage(OFFLINE_TARGET_PLAYER_MESSAGE);
+                sender.sendMessage(OFFLINE_TARGET_PLAYER_MESSAGE);
             }
         } else {
-            p.sendMessage(HELP_MESSAGE);
+            sender.sendMessage(HELP_MESSAGE);
         }
         return true;
     }
